@@ -21,8 +21,9 @@ public enum DeductionBaseCategory {
      * The category whose title equals the trimmed text in any case, else null.
      */
     public static DeductionBaseCategory match(String s) {
+        String text = s == null ? null : s.trim();
         for (DeductionBaseCategory category : values()) {
-            if (s != null && category.TITLE.equalsIgnoreCase(s.trim())) {
+            if (category.TITLE.equalsIgnoreCase(text)) {
                 return category;
             }
         }

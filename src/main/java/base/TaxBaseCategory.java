@@ -24,8 +24,9 @@ public enum TaxBaseCategory {
      * The category whose title equals the trimmed text in any case, else null.
      */
     public static TaxBaseCategory match(String s) {
+        String text = s == null ? null : s.trim();
         for (TaxBaseCategory category : values()) {
-            if (s != null && category.TITLE.equalsIgnoreCase(s.trim())) {
+            if (category.TITLE.equalsIgnoreCase(text)) {
                 return category;
             }
         }
