@@ -23,16 +23,16 @@ public class Consts {
      */
     public static final int taxyear = Integer.parseInt(Consts.TAXYEAR);
     
-    public static final BigDecimal ssTaxRate = new BigDecimal(0.1240);
-    public static final BigDecimal ssTaxRateEmployee = new BigDecimal(0.0620);
+    public static final BigDecimal ssTaxRate = new BigDecimal("0.1240");
+    public static final BigDecimal ssTaxRateEmployee = new BigDecimal("0.0620");
     public static final BigDecimal ssWageBase = new BigDecimal(160200.00);
-    public static final BigDecimal mcTaxRate = new BigDecimal(0.0290); // Medicare tax rate
-    public static final BigDecimal mcTaxRateEmployee = new BigDecimal(0.0145);
-    public static final BigDecimal mcTaxRateExcess = new BigDecimal(0.009); // Additional Medicare Surtax
+    public static final BigDecimal mcTaxRate = new BigDecimal("0.0290"); // Medicare tax rate
+    public static final BigDecimal mcTaxRateEmployee = new BigDecimal("0.0145");
+    public static final BigDecimal mcTaxRateExcess = new BigDecimal("0.009"); // Additional Medicare Surtax
     public static final BigDecimal mcThreshold = new BigDecimal(200_000.00); // Additional Medicare Threshold
 
     public static final BigDecimal futaMaxAmt = new BigDecimal(42);
-    public static final BigDecimal futaRate = new BigDecimal(0.0060);
+    public static final BigDecimal futaRate = new BigDecimal("0.0060");
 
     public static final String Unmapped = "Unmapped";
 

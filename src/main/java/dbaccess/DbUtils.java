@@ -838,7 +838,7 @@ public class DbUtils {
 					} else if (field == PaycheckFieldEnum.SocialSecurityTaxableIncome) {
 						// add the SocialSecurityTips amount to Taxable amount
 						if (tips.value != null)
-							fv.value = ((BigDecimal) fv.value).add((BigDecimal) tips.value); // TODO: check for null value
+							fv.value = fv.value == null ? tips.value : ((BigDecimal) fv.value).add((BigDecimal) tips.value);
 					}
 
 					ixParm = ixCell++;
@@ -892,9 +892,7 @@ public class DbUtils {
 						typeId = type.ID;
 					} else if (field == PaycheckPayDetailFieldEnum.PayTypeName && type != null) {
 						ixParm = ixCell++;
-						// On update the name column gets the matched type's ABBREV. The insert
-						// path binds its TITLE instead.
-						q.setParameter(ixParm, type.ABBREV);
+						q.setParameter(ixParm, type.TITLE);
 					} else if (field == PaycheckPayDetailFieldEnum.RateType && type != null) {
 						ixParm = ixCell++;
 						q.setParameter(ixParm, type.TYPE);
@@ -1158,14 +1156,14 @@ public class DbUtils {
 					log.error("field mapping index out of range {}", field);
 					return false;
 				}
-				if (mappedCol >= 0 || field.hasDefaultValue()) {
+				if (mappedCol >= 0 || field.hasDefaultValue() || field == PaycheckFieldEnum.CheckNumber) {
 					fv = parsePaycheckField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 					if (!fv.valid)
 						return false;
 					else if (field == PaycheckFieldEnum.SocialSecurityTaxableIncome) {
 						// add the SocialSecurityTips amount to Taxable amount
 						if (tips.value != null)
-							fv.value = ((BigDecimal) fv.value).add((BigDecimal) tips.value); // TODO: check for null value
+							fv.value = fv.value == null ? tips.value : ((BigDecimal) fv.value).add((BigDecimal) tips.value);
 					}
 					ixParm = ixCell++;
 					q.setParameter(ixParm, fv.value);

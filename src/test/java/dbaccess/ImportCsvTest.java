@@ -126,12 +126,23 @@ class ImportCsvTest {
     }
 
     @Test
+    void tipsStandAloneWithoutTaxableIncomeAndCheckNumberIsRequiredOnInsert() {
+        String header = "CheckId,CheckNumber,EmployeeId,SocialSecurityNumber,SocialSecurityTaxableIncome,SocialSecurityTips";
+        assertEquals(List.of("row 1: 1 written"), run("Paycheck", true, header, "2,5002,1000,111-11-1111,,25.00"));
+        String sql = "SELECT social_security_taxable_income, social_security_tips FROM Paycheck WHERE check_id = ?";
+        assertEquals(new BigDecimal("25.00"), row(sql, 2).get(0));
+        assertEquals(List.of("row 1: 1 written"), run("Paycheck", false, "CheckId,SocialSecurityTaxableIncome,SocialSecurityTips", "2,,30.00"));
+        assertEquals(new BigDecimal("30.00"), row(sql, 2).get(0));
+        assertEquals(List.of("row 1: skipped"), run("Paycheck", true, "CheckId,EmployeeId,SocialSecurityNumber,NetPay", "3,1000,111-11-1111,100.00"));
+    }
+
+    @Test
     void detailRowsTakeTheMatchedTypeAndAreUpdated() {
         assertEquals(List.of("row 1: 1 written", "row 2: 1 written"), run("PaycheckPayDetail", true,
                 "CheckId,PayTypeId,EmployeeId,PayTypeName,RateType,PayValue", "7,0,1000, overtime ,,76.50", "7,9,1000,Holiday pay,Hourly,204.00"));
         run("PaycheckPayDetail", false, "CheckId,PayTypeId,EmployeeId,PayTypeName,PayValue", "7,0,1000,Overtime,80.00");
         String sql = "SELECT pay_type_name, rate_type, pay_value FROM PaycheckPayTypeDetail WHERE check_id = 7 AND pay_type_id = ?";
-        assertEquals(List.of("OT", "Hourly", new BigDecimal("80.00")), row(sql, 2));
+        assertEquals(List.of("Overtime", "Hourly", new BigDecimal("80.00")), row(sql, 2));
         assertEquals(List.of("Holiday pay", "Hourly", new BigDecimal("204.00")), row(sql, 9));
 
         assertEquals(List.of("row 1: 1 written"), run("PaycheckTaxDetail", true, "CheckId,TaxId,EmployeeId,TaxTitle,TaxAmount", "7,0,1000,medicare,15.15"));
