@@ -19,7 +19,7 @@ public class Consts {
 
     public static final String TAXYEAR = "2026";
     /**
-     * Integer form of TAXYEAR. Holiday parses TAXYEAR itself.
+     * Integer form of TAXYEAR.
      */
     public static final int taxyear = Integer.parseInt(Consts.TAXYEAR);
     

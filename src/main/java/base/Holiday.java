@@ -82,29 +82,27 @@ public class Holiday {
      */
     public static boolean isHoliday(LocalDate date) {
         if (holidays == null) {
-            if (holidays == null) {
-                holidays = new ArrayList<Holiday>();
-                holidays.add(new Holiday("01/01", "New Year's Day"));
-                holidays.add(new Holiday(1, 3, DayOfWeek.MONDAY, "Martin Luther King Jr. Day"));
-                holidays.add(new Holiday(2, 3, DayOfWeek.MONDAY, "President's Day"));
-                holidays.add(new Holiday(5, 0, DayOfWeek.MONDAY, "Memorial Day"));
-                holidays.add(new Holiday(6, 3, DayOfWeek.FRIDAY, "Juneteenth"));
-                holidays.add(new Holiday("07/04", "Independence Day"));
-                holidays.add(new Holiday(9, 1, DayOfWeek.MONDAY, "Labor Day"));
-                holidays.add(new Holiday(10, 2, DayOfWeek.MONDAY, "Columbus Day"));
-                holidays.add(new Holiday("11/11", "Veterans Day"));
-                holidays.add(new Holiday(11, 4, DayOfWeek.THURSDAY, "Thanksgiving"));
-                holidays.add(new Holiday("12/25", "Christmas Day"));
+            holidays = new ArrayList<Holiday>();
+            holidays.add(new Holiday("01/01", "New Year's Day"));
+            holidays.add(new Holiday(1, 3, DayOfWeek.MONDAY, "Martin Luther King Jr. Day"));
+            holidays.add(new Holiday(2, 3, DayOfWeek.MONDAY, "President's Day"));
+            holidays.add(new Holiday(5, 0, DayOfWeek.MONDAY, "Memorial Day"));
+            holidays.add(new Holiday(6, 3, DayOfWeek.FRIDAY, "Juneteenth"));
+            holidays.add(new Holiday("07/04", "Independence Day"));
+            holidays.add(new Holiday(9, 1, DayOfWeek.MONDAY, "Labor Day"));
+            holidays.add(new Holiday(10, 2, DayOfWeek.MONDAY, "Columbus Day"));
+            holidays.add(new Holiday("11/11", "Veterans Day"));
+            holidays.add(new Holiday(11, 4, DayOfWeek.THURSDAY, "Thanksgiving"));
+            holidays.add(new Holiday("12/25", "Christmas Day"));
 
-                // New Year's Day of the next year
-                int nextyear = Integer.parseInt(Consts.TAXYEAR) + 1;
-                String year = String.format("%04d", nextyear);
-                LocalDate mondayNewY = Utils.stringToLocalDate("01/01/" + year);
-                // Next year's Jan 1 is kept so that a Friday Dec 31 counts as a holiday when Jan 1
-                // falls on a Saturday. That Jan 1 itself never matches directly, because of the
-                // year check.
-                holidays.add(new Holiday(mondayNewY, "New Year's Day"));
-            }
+            // New Year's Day of the next year
+            int nextyear = Consts.taxyear + 1;
+            String year = String.format("%04d", nextyear);
+            LocalDate nextNewYearsDay = Utils.stringToLocalDate("01/01/" + year);
+            // Next year's Jan 1 is kept so that a Friday Dec 31 counts as a holiday when Jan 1
+            // falls on a Saturday. That Jan 1 itself never matches directly, because of the
+            // year check.
+            holidays.add(new Holiday(nextNewYearsDay, "New Year's Day"));
         }
         if (date == null) {
             return false;
@@ -120,16 +118,16 @@ public class Holiday {
         boolean isMonday = date.getDayOfWeek().equals(DayOfWeek.MONDAY);
         // On a Friday, date+1 is Saturday, and on a Monday, date-1 is Sunday. Any holiday on those
         // days is therefore observed here.
-        LocalDate cmpDate = date.plusDays(1); // used for Saturdays
-        LocalDate cmpDate2 = date.minusDays(1); // used for Sundays
+        LocalDate nextDay = date.plusDays(1); // used for Saturdays
+        LocalDate previousDay = date.minusDays(1); // used for Sundays
         for (Holiday h: holidays) {
             if (h.getDate().equals(date)) {
                 return true;
             }
-            if (isFriday && h.getDate().equals(cmpDate)) {
+            if (isFriday && h.getDate().equals(nextDay)) {
                 return true;
             }
-            if (isMonday && h.getDate().equals(cmpDate2)) {
+            if (isMonday && h.getDate().equals(previousDay)) {
                 return true;
             }
         }
