@@ -54,8 +54,7 @@ public class DbErrorResolver {
       }
       actual = actual.getCause();
     }
-    String friendlyMessage = errorMessages.getOrDefault(code, defaultMessage);
-    return friendlyMessage;
+    return errorMessages.getOrDefault(code, defaultMessage);
   }
 
 }

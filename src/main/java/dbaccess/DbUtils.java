@@ -176,8 +176,7 @@ public class DbUtils {
 				// WHERE. The setter binds EmployeeId then PayTypeId as the last two parameters, in
 				// the same order as here.
 				strUpdate = strUpdate.substring(0, strUpdate.length() - 2);
-				col = " WHERE ";
-				strUpdate += col + EmployeePayTypeFieldEnum.EmployeeId.getDBFieldName() + " = ?";
+				strUpdate += " WHERE " + EmployeePayTypeFieldEnum.EmployeeId.getDBFieldName() + " = ?";
 				strUpdate += " AND " + EmployeePayTypeFieldEnum.PayTypeId.getDBFieldName() + " = ?";
 			} else
 				strUpdate = null;
@@ -354,22 +353,20 @@ public class DbUtils {
 		if ("Employee".equals(source)) {
 			return setEmployeeMainInsertQueryParms(q, cells);
 		} else if ("EmployeePayType".equals(source)) {
-			String[] cs = cells;
-			Query query = q;
 			int mappedCol, ixCell = 1;
 			for (EmployeePayTypeFieldEnum type : EmployeePayTypeFieldEnum.values()) {
 				mappedCol = type.getMappedCol();
 				if (mappedCol >= 0) {
-					if (mappedCol >= cs.length) {
+					if (mappedCol >= cells.length) {
 						log.error("field mapping index out of range {}", type);
 						return false;
 					}
 					if (type == EmployeePayTypeFieldEnum.PayTypeId) {
-						query.setParameter(ixCell++, Utils.stringToInteger(cs[mappedCol]));
+						q.setParameter(ixCell++, Utils.stringToInteger(cells[mappedCol]));
 					} else if (type == EmployeePayTypeFieldEnum.EmployeeId) {
-						query.setParameter(ixCell++, Utils.stringToInteger(cs[mappedCol]));
+						q.setParameter(ixCell++, Utils.stringToInteger(cells[mappedCol]));
 					} else if (type == EmployeePayTypeFieldEnum.PayRate) {
-						query.setParameter(ixCell++, Utils.stringToBigDecimal(cs[mappedCol]));
+						q.setParameter(ixCell++, Utils.stringToBigDecimal(cells[mappedCol]));
 					}
 				}
 			}
@@ -474,10 +471,10 @@ public class DbUtils {
 			break;
 		case PayFrequency:
 			if (!Utils.isEmpty(cellValue)) {
-				PayPeriod status = PayPeriod.valueOf2(cellValue);
+				PayPeriod period = PayPeriod.valueOf2(cellValue);
 				// An unrecognised frequency becomes Weekly's enum name, a recognised one its
 				// description.
-				fv.value = (status == null ? PayPeriod.Weekly.name() : status.getDescription());
+				fv.value = (period == null ? PayPeriod.Weekly.name() : period.getDescription());
 			} else {
 				fv.value = field.getDefaultValue();
 			}
@@ -652,8 +649,8 @@ public class DbUtils {
 			break;
 		case PayFrequency:
 			if (!Utils.isEmpty(cellValue)) {
-				PayPeriod status = PayPeriod.valueOf2(cellValue);
-				fv.value = (status == null ? PayPeriod.Weekly.name() : status.getDescription());
+				PayPeriod period = PayPeriod.valueOf2(cellValue);
+				fv.value = (period == null ? PayPeriod.Weekly.name() : period.getDescription());
 			} else {
 				fv.value = CompanyFieldEnum.PayFrequency.getDefaultValue();
 			}
