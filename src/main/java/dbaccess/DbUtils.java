@@ -200,7 +200,7 @@ public class DbUtils {
 	}
 
 	protected static boolean setEmployeeMainUpdateQueryParms(Query q, String[] cells) {
-		int mappedCol, ixParm, ixCell = 1;
+		int mappedCol, ixCell = 1;
 		Integer empId = null;
 		String ssn = null;
 		FieldValue fv;
@@ -224,18 +224,15 @@ public class DbUtils {
 				} else if (field == EmployeeFieldEnum.SocialSecurityNumber) {
 					ssn = (String) fv.value;
 				}
-				ixParm = ixCell++;
-				q.setParameter(ixParm, fv.value);
+				q.setParameter(ixCell++, fv.value);
 			}
 		}
 
 		// update user
-		ixParm = ixCell++;
-		q.setParameter(ixParm, GLB.user);
+		q.setParameter(ixCell++, GLB.user);
 
 		// update date
-		ixParm = ixCell++;
-		q.setParameter(ixParm, LocalDateTime.now());
+		q.setParameter(ixCell++, LocalDateTime.now());
 
 		// last parameter is the key of the WHERE clause
 		if (EmployeeFieldEnum.EmployeeId.getMappedCol() >= 0) {
@@ -378,7 +375,7 @@ public class DbUtils {
 	}
 
 	protected static boolean setEmployeeMainInsertQueryParms(Query q, String[] cells) {
-		int mappedCol, ixParm, ixCell = 1;
+		int mappedCol, ixCell = 1;
 		FieldValue fv;
 
 		// EmployeeId always has a column in buildEmployeeMainInsertQuery, so it always takes a
@@ -394,8 +391,7 @@ public class DbUtils {
 					fv = parseEmployeeField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 					if (!fv.valid)
 						return false;
-					ixParm = ixCell++;
-					q.setParameter(ixParm, fv.value);
+					q.setParameter(ixCell++, fv.value);
 				}
 			} else {
 				log.error("field mapping index out of range {}", field);
@@ -404,12 +400,10 @@ public class DbUtils {
 		}
 
 		// next to last parameter is create user
-		ixParm = ixCell++;
-		q.setParameter(ixParm, GLB.user);
+		q.setParameter(ixCell++, GLB.user);
 
 		// last parameter is creation timestamp
-		ixParm = ixCell;
-		q.setParameter(ixParm, LocalDateTime.now());
+		q.setParameter(ixCell, LocalDateTime.now());
 
 		return true;
 	}
@@ -544,7 +538,7 @@ public class DbUtils {
 
 	// set parameter values from cell content
 	protected static boolean setCompanyUpdateQueryParms(Query q, String[] cells) {
-		int mappedCol, ixParm, ixCell = 1;
+		int mappedCol, ixCell = 1;
 		FieldValue fv;
 
 		for (CompanyFieldEnum field : CompanyFieldEnum.values()) {
@@ -557,8 +551,7 @@ public class DbUtils {
 				fv = parseCompanyField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 				if (!fv.valid)
 					return false;
-				ixParm = ixCell++;
-				q.setParameter(ixParm, fv.value);
+				q.setParameter(ixCell++, fv.value);
 			}
 		}
 
@@ -603,7 +596,7 @@ public class DbUtils {
 		// Binding order is company_id (1), the fields in enum order, EmployerKind.N,
 		// EmploymentCode.R and TaxJurisdictionCode.R descriptions, the user, then the timestamp.
 		// It must match buildCompanyInsertQuery.
-		int mappedCol, ixParm, ixCell = 1;
+		int mappedCol, ixCell = 1;
 		FieldValue fv;
 		LocalDateTime now;
 
@@ -623,8 +616,7 @@ public class DbUtils {
 				fv = parseCompanyField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 				if (!fv.valid)
 					return false;
-				ixParm = ixCell++;
-				q.setParameter(ixParm, fv.value);
+				q.setParameter(ixCell++, fv.value);
 			}
 		}
 
@@ -666,7 +658,7 @@ public class DbUtils {
 	}
 
 	public static String buildPaycheckUpdateQuery(PaycheckFieldTypeEnum recType) {
-		String col, qry, strUpdate = null;
+		String col, strUpdate = null;
 		int ixParm, mappedCol;
 
 		switch (recType) {
@@ -677,8 +669,7 @@ public class DbUtils {
 			for (PaycheckFieldEnum field : PaycheckFieldEnum.values()) {
 				mappedCol = field.getMappedCol();
 				if (mappedCol >= 0) {
-					qry = field.getDBFieldName();
-					strUpdate += (qry + " = ?, ");
+					strUpdate += (field.getDBFieldName() + " = ?, ");
 					ixParm++;
 				} else if (field.hasDefaultValue()) {
 					col = "IIf([" + field.getDBFieldName() + "] Is Null, ?, [" + field.getDBFieldName() + "]), ";
@@ -696,11 +687,9 @@ public class DbUtils {
 			// The key choice (CheckId first, else CheckNumber) must match the final parameter
 			// bound in setPaycheckUpdateQueryParms.
 			if (PaycheckFieldEnum.CheckId.getMappedCol() >= 0) {
-				qry = PaycheckFieldEnum.CheckId.getDBFieldName();
-				strUpdate += "WHERE " + qry + " = ?";
+				strUpdate += "WHERE " + PaycheckFieldEnum.CheckId.getDBFieldName() + " = ?";
 			} else if (PaycheckFieldEnum.CheckNumber.getMappedCol() >= 0) {
-				qry = PaycheckFieldEnum.CheckNumber.getDBFieldName();
-				strUpdate += "WHERE " + qry + " = ?";
+				strUpdate += "WHERE " + PaycheckFieldEnum.CheckNumber.getDBFieldName() + " = ?";
 			} else {
 				strUpdate = null;
 			}
@@ -713,8 +702,7 @@ public class DbUtils {
 			for (PaycheckPayDetailFieldEnum field : PaycheckPayDetailFieldEnum.values()) {
 				mappedCol = field.getMappedCol();
 				if (mappedCol >= 0) {
-					qry = field.getDBFieldName();
-					strUpdate += (qry + " = ?, ");
+					strUpdate += (field.getDBFieldName() + " = ?, ");
 					ixParm++;
 				} else if (field.hasDefaultValue()) {
 					col = "IIf([" + field.getDBFieldName() + "] Is Null, ?, [" + field.getDBFieldName() + "]), ";
@@ -731,8 +719,7 @@ public class DbUtils {
 			// query is built.
 			if (PaycheckPayDetailFieldEnum.CheckId.getMappedCol() >= 0
 					&& PaycheckPayDetailFieldEnum.PayTypeId.getMappedCol() >= 0) {
-				qry = PaycheckPayDetailFieldEnum.CheckId.getDBFieldName();
-				strUpdate += "WHERE " + qry + " = ?";
+				strUpdate += "WHERE " + PaycheckPayDetailFieldEnum.CheckId.getDBFieldName() + " = ?";
 				strUpdate += " AND " + PaycheckPayDetailFieldEnum.PayTypeId.getDBFieldName() + " = ?";
 			} else {
 				strUpdate = null;
@@ -746,8 +733,7 @@ public class DbUtils {
 			for (PaycheckTaxDetailFieldEnum field : PaycheckTaxDetailFieldEnum.values()) {
 				mappedCol = field.getMappedCol();
 				if (mappedCol >= 0) {
-					qry = field.getDBFieldName();
-					strUpdate += (qry + " = ?, ");
+					strUpdate += (field.getDBFieldName() + " = ?, ");
 					ixParm++;
 				} else if (field.hasDefaultValue()) {
 					col = "IIf([" + field.getDBFieldName() + "] Is Null, ?, [" + field.getDBFieldName() + "]), ";
@@ -762,8 +748,7 @@ public class DbUtils {
 			strUpdate += "update_user = ?, update_time = ? ";
 			if (PaycheckTaxDetailFieldEnum.CheckId.getMappedCol() >= 0
 					&& PaycheckTaxDetailFieldEnum.TaxId.getMappedCol() >= 0) {
-				qry = PaycheckTaxDetailFieldEnum.CheckId.getDBFieldName();
-				strUpdate += "WHERE " + qry + " = ?";
+				strUpdate += "WHERE " + PaycheckTaxDetailFieldEnum.CheckId.getDBFieldName() + " = ?";
 				strUpdate += " AND " + PaycheckTaxDetailFieldEnum.TaxId.getDBFieldName() + " = ?";
 			} else {
 				strUpdate = null;
@@ -777,8 +762,7 @@ public class DbUtils {
 			for (PaycheckDeductionDetailFieldEnum field : PaycheckDeductionDetailFieldEnum.values()) {
 				mappedCol = field.getMappedCol();
 				if (mappedCol >= 0) {
-					qry = field.getDBFieldName();
-					strUpdate += (qry + " = ?, ");
+					strUpdate += (field.getDBFieldName() + " = ?, ");
 					ixParm++;
 				} else if (field.hasDefaultValue()) {
 					col = "IIf([" + field.getDBFieldName() + "] Is Null, ?, [" + field.getDBFieldName() + "]), ";
@@ -793,8 +777,7 @@ public class DbUtils {
 			strUpdate += "update_user = ?, update_time = ? ";
 			if (PaycheckDeductionDetailFieldEnum.CheckId.getMappedCol() >= 0
 					&& PaycheckDeductionDetailFieldEnum.DeductionId.getMappedCol() >= 0) {
-				qry = PaycheckDeductionDetailFieldEnum.CheckId.getDBFieldName();
-				strUpdate += "WHERE " + qry + " = ?";
+				strUpdate += "WHERE " + PaycheckDeductionDetailFieldEnum.CheckId.getDBFieldName() + " = ?";
 				strUpdate += " AND " + PaycheckDeductionDetailFieldEnum.DeductionId.getDBFieldName() + " = ?";
 			} else {
 				strUpdate = null;
@@ -807,7 +790,7 @@ public class DbUtils {
 
 	// set parameter values from cell content
 	protected static boolean setPaycheckUpdateQueryParms(Query q, String[] cells, PaycheckFieldTypeEnum recType) {
-		int mappedCol, ixParm = 0, ixCell = 1;
+		int mappedCol, ixCell = 1;
 		FieldValue tips, fv;
 		Integer pcid = null, checkNo = null, typeId = null;
 
@@ -838,18 +821,15 @@ public class DbUtils {
 							fv.value = fv.value == null ? tips.value : ((BigDecimal) fv.value).add((BigDecimal) tips.value);
 					}
 
-					ixParm = ixCell++;
-					q.setParameter(ixParm, fv.value);
+					q.setParameter(ixCell++, fv.value);
 				}
 			}
 
 			// update user
-			ixParm = ixCell++;
-			q.setParameter(ixParm, GLB.user);
+			q.setParameter(ixCell++, GLB.user);
 
 			// update date
-			ixParm = ixCell++;
-			q.setParameter(ixParm, LocalDateTime.now());
+			q.setParameter(ixCell++, LocalDateTime.now());
 
 			// last parameter is the key of the WHERE clause
 			if (PaycheckFieldEnum.CheckId.getMappedCol() >= 0) {
@@ -884,15 +864,12 @@ public class DbUtils {
 					// When a pay type is matched, the WHERE key typeId is its ID, not the
 					// PayTypeId cell.
 					if (field == PaycheckPayDetailFieldEnum.PayTypeId && type != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, type.ID);
+						q.setParameter(ixCell++, type.ID);
 						typeId = type.ID;
 					} else if (field == PaycheckPayDetailFieldEnum.PayTypeName && type != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, type.TITLE);
+						q.setParameter(ixCell++, type.TITLE);
 					} else if (field == PaycheckPayDetailFieldEnum.RateType && type != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, type.TYPE);
+						q.setParameter(ixCell++, type.TYPE);
 					} else {
 						fv = parsePaycheckPayDetailField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 						if (!fv.valid)
@@ -902,18 +879,15 @@ public class DbUtils {
 						} else if (field == PaycheckPayDetailFieldEnum.PayTypeId) {
 							typeId = (Integer) fv.value;
 						}
-						ixParm = ixCell++;
-						q.setParameter(ixParm, fv.value);
+						q.setParameter(ixCell++, fv.value);
 					}
 				}
 			}
 			// update user
-			ixParm = ixCell++;
-			q.setParameter(ixParm, GLB.user);
+			q.setParameter(ixCell++, GLB.user);
 
 			// update date
-			ixParm = ixCell++;
-			q.setParameter(ixParm, LocalDateTime.now());
+			q.setParameter(ixCell++, LocalDateTime.now());
 
 			// Both keys are needed for the two-column WHERE clause. Otherwise false is returned,
 			// with the SET parameters already bound.
@@ -945,12 +919,10 @@ public class DbUtils {
 					// A matched tax category supplies TaxId and TaxTitle. Its ID also becomes the
 					// WHERE key.
 					if (field == PaycheckTaxDetailFieldEnum.TaxId && category != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, category.ID);
+						q.setParameter(ixCell++, category.ID);
 						typeId = category.ID;
 					} else if (field == PaycheckTaxDetailFieldEnum.TaxTitle && category != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, category.TITLE);
+						q.setParameter(ixCell++, category.TITLE);
 					} else {
 						fv = parsePaycheckTaxDetailField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 						if (!fv.valid)
@@ -960,18 +932,15 @@ public class DbUtils {
 						} else if (field == PaycheckTaxDetailFieldEnum.TaxId) {
 							typeId = (Integer) fv.value;
 						}
-						ixParm = ixCell++;
-						q.setParameter(ixParm, fv.value);
+						q.setParameter(ixCell++, fv.value);
 					}
 				}
 			}
 			// update user
-			ixParm = ixCell++;
-			q.setParameter(ixParm, GLB.user);
+			q.setParameter(ixCell++, GLB.user);
 
 			// update date
-			ixParm = ixCell++;
-			q.setParameter(ixParm, LocalDateTime.now());
+			q.setParameter(ixCell++, LocalDateTime.now());
 
 			if (pcid != null && typeId != null) {
 				q.setParameter(ixCell++, pcid);
@@ -1001,12 +970,10 @@ public class DbUtils {
 					// A matched deduction category supplies DeductionId and DeductionTitle. Its ID
 					// also becomes the WHERE key.
 					if (field == PaycheckDeductionDetailFieldEnum.DeductionId && dcategory != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, dcategory.ID);
+						q.setParameter(ixCell++, dcategory.ID);
 						typeId = dcategory.ID;
 					} else if (field == PaycheckDeductionDetailFieldEnum.DeductionTitle && dcategory != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, dcategory.TITLE);
+						q.setParameter(ixCell++, dcategory.TITLE);
 					} else {
 						fv = parsePaycheckDeductionDetailField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 						if (!fv.valid)
@@ -1016,18 +983,15 @@ public class DbUtils {
 						} else if (field == PaycheckDeductionDetailFieldEnum.DeductionId) {
 							typeId = (Integer) fv.value;
 						}
-						ixParm = ixCell++;
-						q.setParameter(ixParm, fv.value);
+						q.setParameter(ixCell++, fv.value);
 					}
 				}
 			}
 			// update user
-			ixParm = ixCell++;
-			q.setParameter(ixParm, GLB.user);
+			q.setParameter(ixCell++, GLB.user);
 
 			// update date
-			ixParm = ixCell++;
-			q.setParameter(ixParm, LocalDateTime.now());
+			q.setParameter(ixCell++, LocalDateTime.now());
 
 			if (pcid != null && typeId != null) {
 				q.setParameter(ixCell++, pcid);
@@ -1041,7 +1005,7 @@ public class DbUtils {
 	}
 
 	public static String buildPaycheckInsertQuery(PaycheckFieldTypeEnum recType) {
-		String strInsert = null, qry;
+		String strInsert = null;
 		int ixParm = 0, mappedCol;
 
 		switch (recType) {
@@ -1050,8 +1014,7 @@ public class DbUtils {
 			for (PaycheckFieldEnum field : PaycheckFieldEnum.values()) {
 				mappedCol = field.getMappedCol();
 				if (mappedCol >= 0 || field.hasDefaultValue() || field == PaycheckFieldEnum.CheckNumber) {
-					qry = field.getDBFieldName() + ", ";
-					strInsert += qry;
+					strInsert += (field.getDBFieldName() + ", ");
 					ixParm++;
 				}
 			}
@@ -1071,8 +1034,7 @@ public class DbUtils {
 			for (PaycheckPayDetailFieldEnum field : PaycheckPayDetailFieldEnum.values()) {
 				mappedCol = field.getMappedCol();
 				if (mappedCol >= 0 || field.hasDefaultValue()) {
-					qry = field.getDBFieldName() + ", ";
-					strInsert += qry;
+					strInsert += (field.getDBFieldName() + ", ");
 					ixParm++;
 				}
 			}
@@ -1092,8 +1054,7 @@ public class DbUtils {
 			for (PaycheckTaxDetailFieldEnum field : PaycheckTaxDetailFieldEnum.values()) {
 				mappedCol = field.getMappedCol();
 				if (mappedCol >= 0 || field.hasDefaultValue()) {
-					qry = field.getDBFieldName() + ", ";
-					strInsert += qry;
+					strInsert += (field.getDBFieldName() + ", ");
 					ixParm++;
 				}
 			}
@@ -1113,8 +1074,7 @@ public class DbUtils {
 			for (PaycheckDeductionDetailFieldEnum field : PaycheckDeductionDetailFieldEnum.values()) {
 				mappedCol = field.getMappedCol();
 				if (mappedCol >= 0 || field.hasDefaultValue()) {
-					qry = field.getDBFieldName() + ", ";
-					strInsert += qry;
+					strInsert += (field.getDBFieldName() + ", ");
 					ixParm++;
 				}
 			}
@@ -1135,7 +1095,7 @@ public class DbUtils {
 
 	// set parameter values from cell content
 	protected static boolean setPaycheckInsertQueryParms(Query q, String[] cells, PaycheckFieldTypeEnum recType) {
-		int mappedCol, ixParm, ixCell = 1;
+		int mappedCol, ixCell = 1;
 		FieldValue tips, fv;
 		LocalDateTime now;
 
@@ -1162,8 +1122,7 @@ public class DbUtils {
 						if (tips.value != null)
 							fv.value = fv.value == null ? tips.value : ((BigDecimal) fv.value).add((BigDecimal) tips.value);
 					}
-					ixParm = ixCell++;
-					q.setParameter(ixParm, fv.value);
+					q.setParameter(ixCell++, fv.value);
 				}
 			}
 			// last 2 are the create user and create timestamp
@@ -1192,20 +1151,16 @@ public class DbUtils {
 				}
 				if (mappedCol >= 0 || field.hasDefaultValue()) {
 					if (field == PaycheckPayDetailFieldEnum.PayTypeId && type != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, type.ID);
+						q.setParameter(ixCell++, type.ID);
 					} else if (field == PaycheckPayDetailFieldEnum.PayTypeName && type != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, type.TITLE);
+						q.setParameter(ixCell++, type.TITLE);
 					} else if (field == PaycheckPayDetailFieldEnum.RateType && type != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, type.TYPE);
+						q.setParameter(ixCell++, type.TYPE);
 					} else {
 						fv = parsePaycheckPayDetailField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 						if (!fv.valid)
 							return false;
-						ixParm = ixCell++;
-						q.setParameter(ixParm, fv.value);
+						q.setParameter(ixCell++, fv.value);
 					}
 				}
 			}
@@ -1233,17 +1188,14 @@ public class DbUtils {
 				}
 				if (mappedCol >= 0 || field.hasDefaultValue()) {
 					if (field == PaycheckTaxDetailFieldEnum.TaxId && category != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, category.ID);
+						q.setParameter(ixCell++, category.ID);
 					} else if (field == PaycheckTaxDetailFieldEnum.TaxTitle && category != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, category.TITLE);
+						q.setParameter(ixCell++, category.TITLE);
 					} else {
 						fv = parsePaycheckTaxDetailField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 						if (!fv.valid)
 							return false;
-						ixParm = ixCell++;
-						q.setParameter(ixParm, fv.value);
+						q.setParameter(ixCell++, fv.value);
 					}
 				}
 			}
@@ -1271,17 +1223,14 @@ public class DbUtils {
 				}
 				if (mappedCol >= 0 || field.hasDefaultValue()) {
 					if (field == PaycheckDeductionDetailFieldEnum.DeductionId && dcategory != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, dcategory.ID);
+						q.setParameter(ixCell++, dcategory.ID);
 					} else if (field == PaycheckDeductionDetailFieldEnum.DeductionTitle && dcategory != null) {
-						ixParm = ixCell++;
-						q.setParameter(ixParm, dcategory.TITLE);
+						q.setParameter(ixCell++, dcategory.TITLE);
 					} else {
 						fv = parsePaycheckDeductionDetailField(field, (mappedCol >= 0 ? cells[mappedCol] : null));
 						if (!fv.valid)
 							return false;
-						ixParm = ixCell++;
-						q.setParameter(ixParm, fv.value);
+						q.setParameter(ixCell++, fv.value);
 					}
 				}
 			}
